@@ -52,6 +52,7 @@ import com.renvoro.client.application.ApplicationExt;
 import com.renvoro.client.asytask.JsonTask1;
 import com.renvoro.client.asytask.JsonTask2;
 import com.renvoro.client.asytask.JsonTask3;
+import com.renvoro.client.asytask.JsonTask4;
 import com.renvoro.client.asytask.JsonTask5;
 import com.renvoro.client.asytask.JsonTask6;
 import com.renvoro.client.dialog.DaoJiShiDialog;
@@ -297,6 +298,10 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 		not_login = (RelativeLayout) findViewById(R.id.not_login);
 		had_login = (RelativeLayout) findViewById(R.id.had_login);
 		telephone_num = (TextView) findViewById(R.id.telephone_num);
+		oneKey_order = (TextView) findViewById(R.id.oneKey_order);
+		oneKey_order.setOnClickListener(this);
+		coupon = (LinearLayout) findViewById(R.id.coupon);
+		coupon.setOnClickListener(this);
 	}
 
 	@Override
@@ -456,6 +461,23 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 							+ RandomUtil.getVersion(MapDriverContent.this));
 			jsonTask1.execute();
 			jsonTask1.setDataDownloadListener(this);
+			break;
+		case R.id.coupon:
+			JsonTask4 jsonTask4 = new JsonTask4(this, "正在检测版本",
+					"androidcustomers/checkupdate/v1;"
+							+ "company'baichuan;client'android;version'"
+							+ RandomUtil.getVersion(MapDriverContent.this));
+			jsonTask4.execute();
+			jsonTask4.setDataDownloadListener(this);
+			break;
+		case R.id.oneKey_order:
+			if (RandomUtil.massge(MapDriverContent.this).equals("")) {
+				intent = new Intent(getApplication(), LoginActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
+			} else {
+				new DaoJiShiDialog(this, this, this).show();
+			}
 			break;
 		case R.id.xieyi_btn: {
 			Intent intent = new Intent(getApplication(), agreementActivity.class);
@@ -878,7 +900,8 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 		try {
 			if (dataObject != null) {
 				// The reply counts as arrived even if parsing then fails. The loop stops at the
-				// first branch name that contains the city.
+				// first branch name that contains the located city; an unlocated city ("") matches
+				// none.
 				isGetCity = true;
 				JSONObject jsonObject = new JSONObject(dataObject.toString());
 				Log.d("测试", jsonObject.toString());
@@ -886,8 +909,9 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 				for (int i = 0; i < jsonArray.length(); i++) {
 					String kaitong = jsonArray.getJSONObject(i).getString(
 							"name");
-					if (kaitong.contains(GetData
-							.getCity(MapDriverContent.this))) {
+					if (!GetData.getCity(MapDriverContent.this).equals("")
+							&& kaitong.contains(GetData
+									.getCity(MapDriverContent.this))) {
 						isKaiTong = true;
 						break;
 					}

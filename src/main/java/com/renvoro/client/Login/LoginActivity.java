@@ -1,0 +1,6 @@
+package com.renvoro.client.Login;
+
+import android.app.Activity;
+
+public class LoginActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.renvoro.client.MyDingDan;
+
+import android.app.Activity;
+
+public class MyDingDanActivity extends Activity {
+}
