@@ -50,12 +50,14 @@ public class DaoJiShiDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	protected void onStart() {
+		super.onStart();
 		timer.start();
 	}
 
 	// Runs on every close, so no order follows a cancel.
 	@Override
 	protected void onStop() {
+		super.onStop();
 		timer.cancel();
 	}
 

@@ -21,7 +21,9 @@ import com.renvoro.client.MyDingDan.MyDingDanActivity;
 import com.renvoro.client.PlaceOrder.PlaceOrderaActivity;
 import com.renvoro.client.R;
 import com.renvoro.client.Util.StaticData;
+import com.renvoro.client.about.AboutActivity;
 import com.renvoro.client.agreement.agreementActivity;
+import com.renvoro.client.feedback.feedbackActivity;
 import com.renvoro.client.getsetDate.GetData;
 import com.renvoro.client.getsetDate.SetData;
 import com.renvoro.client.mymessage.MyMessageActivity;
@@ -110,6 +112,13 @@ public class MenuJobsTest extends AppHarness {
 		assertEquals(View.GONE, screen.findViewById(R.id.news_acount).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.new_message).getVisibility());
 		assertEquals(MyMessageActivity.class.getName(), startedScreen());
+		int[] entries = { R.id.advice_btn, R.id.about_us, R.id.xieyi_btn, R.id.baoxian_btn };
+		Class<?>[] screens = { feedbackActivity.class, AboutActivity.class,
+				agreementActivity.class, BaoXianActivity.class };
+		for (int i = 0; i < entries.length; i++) {
+			click(screen, entries[i]);
+			assertEquals(screens[i].getName(), startedScreen());
+		}
 		click(screen, R.id.driver_btn);
 		assertEquals("http://h5.example/welcome/driver_register", started().getDataString());
 		click(screen, R.id.call_us);
