@@ -1,10 +1,8 @@
 package com.renvoro.client.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.renvoro.client.R;
@@ -13,7 +11,7 @@ import com.renvoro.client.R;
  * Counts down before a one-click order. OK orders at once, the count reaching 0 orders too, and
  * cancel (or back) closes without an order.
  */
-public class DaoJiShiDialog extends Dialog implements View.OnClickListener {
+public class DaoJiShiDialog extends MyCustomDialog {
 	private final OnOkClickListener okListener;
 	private final OnTimeOverListener timeOverListener;
 	private final TextView count;
@@ -31,21 +29,13 @@ public class DaoJiShiDialog extends Dialog implements View.OnClickListener {
 		}
 	};
 
+	// The message line shows the count; "daojishi" is no type that MyCustomDialog acts on.
 	public DaoJiShiDialog(Context context, OnOkClickListener okListener,
 			OnTimeOverListener timeOverListener) {
-		super(context);
+		super(context, "daojishi", "一键下单", "", "立即下单", "取消");
 		this.okListener = okListener;
 		this.timeOverListener = timeOverListener;
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.dialog_custom);
-		((TextView) findViewById(R.id.dialog_title)).setText("一键下单");
 		count = (TextView) findViewById(R.id.dialog_message);
-		TextView ok = (TextView) findViewById(R.id.dialog_ok);
-		ok.setText("立即下单");
-		ok.setOnClickListener(this);
-		TextView cancel = (TextView) findViewById(R.id.dialog_cancel);
-		cancel.setText("取消");
-		cancel.setOnClickListener(this);
 	}
 
 	@Override
