@@ -633,6 +633,8 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 								.show();
 					}
 				} catch (Exception e) {
+					Toast.makeText(this, "下单失败 , 请重试...", Toast.LENGTH_LONG)
+							.show();
 				}
 			}
 		}
@@ -755,7 +757,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 		// url仅在微信（包括好友和朋友圈）中使用
 		oks.setUrl("http://admin.example/welcome/app_download_client");
 		// filePath是待分享应用程序的本地路径，仅在微信（包括好友和朋友圈）中使用
-		oks.setFilePath("file:///android_assests/ic_launcher.png");
+		oks.setFilePath("file:///android_asset/ic_launcher.png");
 		oks.setComment("开车喝酒了怎么办，找安途代驾！");
 		// site是分享此内容的网站名称，仅在QQ空间使用，否则可以不提供
 		oks.setSite(getString(R.string.app_name));
@@ -811,7 +813,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 	private long mExitTime;
 
 	// Two back presses within 2000 ms clear the stored order, stop map and location, and end the
-	// process. Every key returns true, so none reaches the default handling.
+	// process. Other keys go on to the default handling.
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -824,8 +826,9 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 				android.os.Process.killProcess(android.os.Process.myPid());
 				System.exit(0);
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	// The menu follows the finger, offset by the 20 dp threshold so it does not jump by that
