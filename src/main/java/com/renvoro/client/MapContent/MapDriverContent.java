@@ -127,7 +127,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 	DriverListChange mDriverListChange = null;
 	private String[] message = null;
 	private ImageView new_message, phone_ico;
-	private TextView phone, tv1, news_acount, customer_order, credit,
+	private TextView phone, tv0, news_acount, customer_order, credit,
 			oneKey_order, now_dingdan;
 	// Selects which branch of dataDownloadedSuccessfully1 handles the JsonTask1 reply: "下单" for an
 	// order, "版本" for a version check. It has to be set before the task is created.
@@ -155,19 +155,19 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			jsonTask3 = new JsonTask3("androidcustomers/get_branchs;");
 			jsonTask3.execute();
 			jsonTask3.setDataDownloadListener(this);
-			MapDriverContent_fragment fragment1 = new MapDriverContent_fragment();
+			MapDriverContent_fragment fragment = new MapDriverContent_fragment();
 			getFragmentManager().beginTransaction()
-					.add(R.id.fragment_layout, fragment1).commit();
+					.add(R.id.fragment_layout, fragment).commit();
 		}
 		// 注册司机回调监听广播
-		DriverAcceptService registReceiver = new DriverAcceptService(this, this);
-		registReceiver.registDriverReceiver();
+		DriverAcceptService driverAcceptService = new DriverAcceptService(this, this);
+		driverAcceptService.registDriverReceiver();
 	}
 
 	// Returns false and shows a dialog offering to open the network settings when no network is
 	// available.
 	private boolean checkNet() {
-		boolean isNeW = true;
+		boolean hasNetwork = true;
 		if (!isNetworkConnected(this)) {
 			new MyCustomDialog(this, "normal", "温馨提示", "您没有开启网络连接",
 					"开启", "取消", new MyCustomDialog.OnMyCustomDialogClick() {
@@ -196,9 +196,9 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 
 						}
 					}).show();
-			isNeW = false;
+			hasNetwork = false;
 		}
-		return isNeW;
+		return hasNetwork;
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			}
 		});
 		// 设置滑动菜单的宽度为屏幕的宽度
-		menuParams.width = (int) (wm.getDefaultDisplay().getWidth());
+		menuParams.width = wm.getDefaultDisplay().getWidth();
 		menuParams.leftMargin = -menuParams.width;
 		// The stored login string is split on commas. Index 0 is used as the contact phone and
 		// index 1 as c_id.
@@ -287,8 +287,8 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 		if (StaticData.not_readed_ids > 0) {
 			new_message.setVisibility(View.VISIBLE);
 		}
-		tv1 = (TextView) findViewById(R.id.tv0);
-		tv1.setOnClickListener(this);
+		tv0 = (TextView) findViewById(R.id.tv0);
+		tv0.setOnClickListener(this);
 		// ========================================地图列表
 		driver_map_btn = (ImageView) findViewById(R.id.driver_map_btn);
 		driver_map_btn.setOnClickListener(this);
@@ -405,8 +405,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			}
 			break;
 		case R.id.recharge:
-			String s = RandomUtil.massge(this);
-			if (!s.equals("")) {
+			if (!RandomUtil.massge(this).equals("")) {
 				startActivity(new Intent(this, PayActivity.class));
 			} else {
 				Intent intent = new Intent(getApplication(), LoginActivity.class);
@@ -503,16 +502,12 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.phone_ico:
-			MyCustomDialog myCustomDialog = new MyCustomDialog(this,
-					"service_phone", "客服热线", phone.getText().toString(), "拨打",
-					"取消");
-			myCustomDialog.show();
+			new MyCustomDialog(this, "service_phone", "客服热线",
+					phone.getText().toString(), "拨打", "取消").show();
 			break;
 		case R.id.phone:
-			MyCustomDialog myCustomDialog7 = new MyCustomDialog(this,
-					"service_phone", "客服热线", phone.getText().toString(), "拨打",
-					"取消");
-			myCustomDialog7.show();
+			new MyCustomDialog(this, "service_phone", "客服热线",
+					phone.getText().toString(), "拨打", "取消").show();
 			break;
 		default:
 			break;
@@ -954,7 +949,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 				String result = jsonObject.getString("result");
 				if (result.equals("pass")) {
 					SetData.setMyMessage(this, "");
-					tv1.setText("手机号登陆");
+					tv0.setText("手机号登陆");
 					startActivity(new Intent(this, LoginActivity.class));
 				} else {
 					Toast.makeText(this, "用户退出失败 , 请重试...", Toast.LENGTH_LONG)
