@@ -308,9 +308,9 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv0:
-			// Throughout this class, an empty result from RandomUtil.massge is treated as not
+			// Throughout this class, an empty result from RandomUtil.message is treated as not
 			// logged in.
-			if (RandomUtil.massge(MapDriverContent.this).equals("")) {
+			if (RandomUtil.message(MapDriverContent.this).equals("")) {
 				Intent intent = new Intent(getApplication(), LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
@@ -332,7 +332,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			mMapListDialog.show();
 			break;
 		case R.id.findding_driving_btn:
-			if (RandomUtil.massge(MapDriverContent.this).equals("")) {
+			if (RandomUtil.message(MapDriverContent.this).equals("")) {
 				intent = new Intent(getApplication(), LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
@@ -405,7 +405,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			}
 			break;
 		case R.id.recharge:
-			if (!RandomUtil.massge(this).equals("")) {
+			if (!RandomUtil.message(this).equals("")) {
 				startActivity(new Intent(this, PayActivity.class));
 			} else {
 				Intent intent = new Intent(getApplication(), LoginActivity.class);
@@ -415,7 +415,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			break;
 		case R.id.my_order:
 			if (isKaiTong) {
-				if (RandomUtil.massge(MapDriverContent.this).equals("")) {
+				if (RandomUtil.message(MapDriverContent.this).equals("")) {
 					intent = new Intent(getApplication(), LoginActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
@@ -470,7 +470,7 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			jsonTask4.setDataDownloadListener(this);
 			break;
 		case R.id.oneKey_order:
-			if (RandomUtil.massge(MapDriverContent.this).equals("")) {
+			if (RandomUtil.message(MapDriverContent.this).equals("")) {
 				intent = new Intent(getApplication(), LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
@@ -974,11 +974,11 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 			news_acount.setVisibility(View.VISIBLE);
 			news_acount.setText(StaticData.not_readed_ids + "");
 		}
-		if (RandomUtil.massge(this).equals("")) {
+		if (RandomUtil.message(this).equals("")) {
 			not_login.setVisibility(View.VISIBLE);
 			had_login.setVisibility(View.GONE);
 		} else {
-			message = RandomUtil.massge(this).split(",");
+			message = RandomUtil.message(this).split(",");
 			had_login.setVisibility(View.VISIBLE);
 			not_login.setVisibility(View.GONE);
 			telephone_num.setText(message[0]);
@@ -1040,8 +1040,8 @@ public class MapDriverContent extends Activity implements View.OnClickListener,
 	JsonTask5 jsonTask5;
 
 	@Override
-	public void OnDriverAcceptListener() {
-		if (!RandomUtil.massge(MapDriverContent.this).equals("")) {
+	public void onDriverAccept() {
+		if (!RandomUtil.message(MapDriverContent.this).equals("")) {
 			jsonTask5 = new JsonTask5(
 					"androidcustomers/get_current_orders;c_id'"
 							+ GetData.getMyMessage(MapDriverContent.this)

@@ -7,7 +7,7 @@ import com.renvoro.client.getsetDate.GetData;
 
 public class RandomUtil {
 	// The stored login, "phone,c_id", or "" when not logged in.
-	public static String massge(Context context) {
+	public static String message(Context context) {
 		return GetData.getMyMessage(context);
 	}
 

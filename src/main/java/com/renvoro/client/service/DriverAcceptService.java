@@ -22,13 +22,13 @@ public class DriverAcceptService {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				listener.OnDriverAcceptListener();
+				listener.onDriverAccept();
 			}
 		}, new IntentFilter(JPushInterface.ACTION_MESSAGE_RECEIVED),
 				Context.RECEIVER_EXPORTED);
 	}
 
 	public interface DriverAcceptListener {
-		void OnDriverAcceptListener();
+		void onDriverAccept();
 	}
 }
